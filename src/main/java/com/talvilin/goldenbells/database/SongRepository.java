@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.talvilin.goldenbells.model.Song;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 public class SongRepository {
@@ -60,16 +59,8 @@ public class SongRepository {
     }
 
     public SongRepository createDatabase() {
-        try {
-            if (false) {
-                throw (IOException) null;
-            }
-            //check if the database exists
-            helper.ensureDatabase();
-
-        } catch (IOException ioe) {
-            throw new Error("Unable to create database");
-        }
+        //check if the database exists
+        helper.ensureDatabase();
 
         return this;
 
