@@ -49,7 +49,7 @@ public class BellsDbHelper extends SQLiteOpenHelper {
         if (checkDB != null) {
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     private void copyFromAssets() throws IOException {
@@ -92,7 +92,7 @@ public class BellsDbHelper extends SQLiteOpenHelper {
     public boolean openDatabase() {
         String path = databasePath + "bells.db";
         database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
-        return database != null ? true : false;
+        return database != null;
     }
 
     @Override
