@@ -19,7 +19,7 @@ public class BellsDbHelper extends SQLiteOpenHelper {
 
     public BellsDbHelper(Context context) {
         super(context, "bells.db", null, 1);
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             databasePath = context.getApplicationInfo().dataDir + "/databases/";
         else
             databasePath = "/data/data/" + context.getPackageName() + "/databases/";
