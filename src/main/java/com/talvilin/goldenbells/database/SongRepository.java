@@ -29,15 +29,15 @@ public class SongRepository {
     }
 
     public static ArrayList<Song> loadVerses(int titleNo) {
-        ArrayList<Song> songs = new ArrayList<>();
+        ArrayList<Song> verses = new ArrayList<>();
         Cursor cursor = database.rawQuery("SELECT verse_no, verse_text FROM verses WHERE title_no = " + titleNo, null);
         cursor.moveToFirst();
         while (cursor.isAfterLast() == false) {
-            songs.add(verseFromCursor(cursor));
+            verses.add(verseFromCursor(cursor));
             cursor.moveToNext();
         }
         cursor.close();
-        return songs;
+        return verses;
     }
 
     private static Song verseFromCursor(Cursor cursor) {
